@@ -1,0 +1,4 @@
+package com.dk.co.logic;
+
+public class Test {
+}
