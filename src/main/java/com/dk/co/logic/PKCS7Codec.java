@@ -18,6 +18,7 @@ import iaik.utils.Util;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.security.NoSuchAlgorithmException;
 import java.security.PrivateKey;
 import java.security.Security;
@@ -65,7 +66,7 @@ public final class PKCS7Codec {
 	        System.out.println("SerialNumber for encoding='"+issuerAndSerialNumber.getSerialNumber().toString()+"'");
          
             // mode 1: the content is included in the signed data
-            SignedData signedData = new SignedData(message.getBytes(), 1);
+            SignedData signedData = new SignedData(message.getBytes(StandardCharsets.ISO_8859_1), 1);
             signedData.setCertificates(new iaik.x509.X509Certificate[]{iaikCertificate});
             SignerInfo signerInfo = new SignerInfo(issuerAndSerialNumber, AlgorithmID.sha, privateKey);
             Attribute[] attributes = new Attribute[2];
