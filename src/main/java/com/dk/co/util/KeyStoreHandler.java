@@ -101,8 +101,9 @@ public final class KeyStoreHandler {
 
         KeyStore keyStore = null;
         try {
-            keyStore = KeyStore.getInstance(keyStoreType);
-            keyStore.load(keyStoreInputStream, keyStorePassword.toCharArray());
+            final KeyStore loadedKeyStore = KeyStore.getInstance(keyStoreType);
+            loadedKeyStore.load(keyStoreInputStream, keyStorePassword.toCharArray());
+            keyStore = loadedKeyStore;
         } catch (KeyStoreException e) {
             LOGGER.error("KeyStore not loaded", e);
         } catch (IOException e) {

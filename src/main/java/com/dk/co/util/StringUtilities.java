@@ -1,5 +1,7 @@
 package com.dk.co.util;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * This file contains a couple of static methods which helps setting up and changing strings.
  *
@@ -60,7 +62,7 @@ public final class StringUtilities
         {
             if (strArray[i] != null)
             {
-                if (i > 0)
+                if (result.length() > 0)
                     result.append(' ');
                 
                 result.append(strArray[i]);
@@ -154,13 +156,13 @@ public final class StringUtilities
         StringBuilder retString = new StringBuilder();
         if ( retvendtStreng != null )
         {
-            byte[] retvendt = retvendtStreng.getBytes();
+            byte[] retvendt = retvendtStreng.getBytes(StandardCharsets.ISO_8859_1);
             byte[] omvendt = new byte[retvendt.length];
             for ( int i = 0; i < retvendt.length; i++ )
             {
                 omvendt[i] = retvendt[retvendt.length - i - 1];
             }
-            retString.append(new String( omvendt ));
+            retString.append(new String( omvendt, StandardCharsets.ISO_8859_1 ));
         }
         return retString.toString();
     }
