@@ -72,6 +72,10 @@ public final class KeyStoreHandler {
         }
 
         final InputStream keyStoreInputStream = servletContext.getResourceAsStream(ressourceName);
+        if (keyStoreInputStream == null) {
+            LOGGER.error("KeyStore resource not found: " + ressourceName);
+            return null;
+        }
 
         return KeyStoreHandler.getKeyStore(keyStoreInputStream, keyStorePassword, keyStoreType);
     }
@@ -114,7 +118,8 @@ public final class KeyStoreHandler {
             LOGGER.error("KeyStore not loaded", e);
         }finally{
             try {
-                keyStoreInputStream.close();
+                if (keyStoreInputStream != null)
+                    keyStoreInputStream.close();
             } catch (IOException e) {
             }
         }

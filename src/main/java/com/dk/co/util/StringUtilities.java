@@ -1,7 +1,5 @@
 package com.dk.co.util;
 
-import java.nio.charset.StandardCharsets;
-
 /**
  * This file contains a couple of static methods which helps setting up and changing strings.
  *
@@ -38,6 +36,8 @@ public final class StringUtilities
             if (bindeStreg == subsequentOf)
             {
                 result.deleteCharAt(i);
+                if (i == result.length())
+                    break;
                 char bogstav = result.charAt(i);
                 result.deleteCharAt(i);
                 result.insert(i, Character.toUpperCase(bogstav));
@@ -156,13 +156,13 @@ public final class StringUtilities
         StringBuilder retString = new StringBuilder();
         if ( retvendtStreng != null )
         {
-            byte[] retvendt = retvendtStreng.getBytes(StandardCharsets.ISO_8859_1);
-            byte[] omvendt = new byte[retvendt.length];
+            char[] retvendt = retvendtStreng.toCharArray();
+            char[] omvendt = new char[retvendt.length];
             for ( int i = 0; i < retvendt.length; i++ )
             {
                 omvendt[i] = retvendt[retvendt.length - i - 1];
             }
-            retString.append(new String( omvendt, StandardCharsets.ISO_8859_1 ));
+            retString.append(new String( omvendt ));
         }
         return retString.toString();
     }

@@ -35,5 +35,6 @@ public class KeyStoreHandlerTest {
                         "getResourceAsStream".equals(method.getName()) && "/WEB-INF/miban.p12".equals(arguments[0])
                                 ? ColumbineKeyStorePkcs12.getBytesInputStream() : null);
         assertTrue(KeyStoreHandler.getKeyStore(context, "/WEB-INF/miban.p12", "KEYSTORE_PASSWORD", "PKCS12").isKeyEntry("miban"));
+        assertNull(KeyStoreHandler.getKeyStore(context, "/WEB-INF/missing.p12", "KEYSTORE_PASSWORD", "PKCS12"));
     }
 }

@@ -32,6 +32,7 @@ public class StringUtilitiesTest {
     @Test
     public void vendReversesDanishLetters() {
         assertEquals("suhr\u00c5", StringUtilities.vend("\u00c5rhus"));
+        assertEquals("b\u20aca", StringUtilities.vend("a\u20acb"));
     }
 
     @Test
