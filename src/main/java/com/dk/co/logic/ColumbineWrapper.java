@@ -61,10 +61,10 @@ public class ColumbineWrapper {
 	    }
 	
 	public static void main(String arg[]){
-		ColumbineWrapper _ColumbineWrapper = new ColumbineWrapper();
-		System.out.println (_ColumbineWrapper.getStringAsPkcs12Encoded("Testperson", null, null));
+		ColumbineWrapper columbineWrapper = new ColumbineWrapper();
+		System.out.println (columbineWrapper.getStringAsPkcs12Encoded("Testperson", null, null));
 		
-		System.out.println (_ColumbineWrapper.getPkcs12EncodedAsString(_ColumbineWrapper.getStringAsPkcs12Encoded("Testperson", null, null)));
+		System.out.println (columbineWrapper.getPkcs12EncodedAsString(columbineWrapper.getStringAsPkcs12Encoded("Testperson", null, null)));
 	}
 	
 }
