@@ -60,10 +60,8 @@ public class Ressources {
 
         if (privateKey == null) {
             try {
-                final KeyStore _keyStore = getKeyStore();
-
                 // retrieve the private key from the keystore
-                privateKey = (PrivateKey) _keyStore.getKey("miban", "KEYSTORE_PASSWORD".toCharArray());
+                privateKey = (PrivateKey) getKeyStore().getKey("miban", "KEYSTORE_PASSWORD".toCharArray());
 
             } catch (UnrecoverableKeyException e) {
                 LOGGER.error("Kunne ikke finde n\u00f8gle miban", e);
@@ -85,9 +83,8 @@ public class Ressources {
         X509Certificate x509Certificate = null;
 
         try {
-            final KeyStore _keyStore = getKeyStore();
             // get the certificate
-            x509Certificate = (X509Certificate) _keyStore.getCertificate("miban");
+            x509Certificate = (X509Certificate) getKeyStore().getCertificate("miban");
             System.out.println(x509Certificate.getPublicKey().getFormat());
             System.out.println(x509Certificate);
             
