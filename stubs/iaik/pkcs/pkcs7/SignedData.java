@@ -32,7 +32,7 @@ import org.bouncycastle.util.CollectionStore;
 public class SignedData {
 
     /** The mode in which the content is included in the message. */
-    private static final int IMPLICIT = 1;
+    public static final int IMPLICIT = 1;
 
     private final byte[] content;
 
@@ -49,7 +49,7 @@ public class SignedData {
 
     /**
      * @param content The content to sign.
-     * @param mode 1 to include the content in the message.
+     * @param mode {@link #IMPLICIT} to include the content in the message.
      */
     public SignedData(final byte[] content, final int mode) {
         this.content = content;

@@ -65,8 +65,8 @@ public final class PKCS7Codec {
 	        System.out.println("Issuer for encoding='"+issuerAndSerialNumber.getIssuer().getName()+"'");
 	        System.out.println("SerialNumber for encoding='"+issuerAndSerialNumber.getSerialNumber().toString()+"'");
          
-            // mode 1: the content is included in the signed data
-            SignedData signedData = new SignedData(message.getBytes(StandardCharsets.ISO_8859_1), 1);
+            // implicit: the content is included in the signed data
+            SignedData signedData = new SignedData(message.getBytes(StandardCharsets.ISO_8859_1), SignedData.IMPLICIT);
             signedData.setCertificates(new iaik.x509.X509Certificate[]{iaikCertificate});
             SignerInfo signerInfo = new SignerInfo(issuerAndSerialNumber, AlgorithmID.sha, privateKey);
             Attribute[] attributes = new Attribute[2];
