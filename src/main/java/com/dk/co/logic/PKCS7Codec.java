@@ -234,14 +234,14 @@ public final class PKCS7Codec {
             // Extract SignerInfo
             SignerInfo signerInfos[] = signedData.getSignerInfos();
             for (int i = 0; i < signerInfos.length; i++) {
-                IssuerAndSerialNumber issuerAndSerialNumbers = signerInfos[i].getIssuerAndSerialNumber();
-                System.out.println("IssuerAndSerialNumber="+issuerAndSerialNumbers.toString());
-                issuerName=issuerAndSerialNumbers.getIssuer().getName();
+                IssuerAndSerialNumber issuerAndSerialNumber = signerInfos[i].getIssuerAndSerialNumber();
+                System.out.println("IssuerAndSerialNumber="+issuerAndSerialNumber.toString());
+                issuerName=issuerAndSerialNumber.getIssuer().getName();
                 System.out.println("Issuer name="+issuerName);
-                serialNumber=issuerAndSerialNumbers.getSerialNumber().toString();
+                serialNumber=issuerAndSerialNumber.getSerialNumber().toString();
                 System.out.println("SerialNumber="+serialNumber);
                 try{
-                System.out.println("RFC2253="+issuerAndSerialNumbers.getIssuer().getRFC2253String());                
+                System.out.println("RFC2253="+issuerAndSerialNumber.getIssuer().getRFC2253String());                
                 }catch (RFC2253NameParserException e){System.out.println("Fejl" + e);}
                 
             }
